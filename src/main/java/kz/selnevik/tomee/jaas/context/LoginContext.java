@@ -1,5 +1,6 @@
 package kz.selnevik.tomee.jaas.context;
 
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -8,7 +9,7 @@ public class LoginContext {
     /**
      * One process-wide set of usernames in insertion order; adding a name twice keeps one entry.
      */
-    private static Set<String> state = new LinkedHashSet<>();
+    private static Set<String> state = Collections.synchronizedSet(new LinkedHashSet<>());
 
     public static int size() {
         return state.size();
